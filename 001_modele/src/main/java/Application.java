@@ -1,0 +1,179 @@
+/*
+ * Runs a networked battleship client. It shows the connection window and sleeps in half-second
+ * steps while isValider() returns true, then reads the pseudo and fleet from that window.
+ * Depending on the window's choice, it joins a game or creates one on the server. It then polls
+ * the game status every 500 ms, and on its turn it plays the coordinate given by the game window.
+ * A win or loss code ends the polling.
+ */
+import JalriTix.JalriTix_2;
+
+import com.mashape.unirest.http.exceptions.UnirestException;
+
+import info1.network.BadIdException;
+import info1.network.Game;
+import info1.network.Network;
+import info1.network.Player;
+import info1.ships.BadCoordException;
+import info1.ships.UncompleteFleetException;
+
+import modele.info1.ships.NavyFleet;
+
+import vue.FenetreJeux;
+
+public class Application {
+
+
+	/**
+	 * Base address passed to every Network call; the proxy host below is paired with port 3128 in
+	 * main.
+	 */
+	private static String url = "http://203.0.113.10/api/v0";
+	private static String proxy = "proxy.example";
+
+	public static void main(String[] args) throws InterruptedException {
+
+
+
+		boolean partie = true;
+		Game jeu = null;
+		try {
+			// jeu starts as a Game with id 0 so it is never null; the join branch replaces it, and
+			// if initNewGame throws, this initial game is what gets polled.
+			jeu = new Game(0);
+		} catch (BadIdException e) {
+			e.printStackTrace();
+		}
+
+		JalriTix_2 pf= new JalriTix_2();
+
+		// The proxy is configured before any server request is made.
+		Network.setProxy(proxy,3128);
+		Network.enableProxy(true);
+
+		// attente de la validation de la fenetre de connexion
+		while(pf.fc.isValider()==true){
+
+			Thread.sleep(500);
+
+		}
+		Player jaquie = new Player(pf.fc.getPseudo());
+		System.out.println(jaquie.getName());
+		NavyFleet fleet= pf.fc.getFlotte();
+
+		boolean rep = true;
+
+		// Choice 0 means nothing picked yet and is polled every 500 ms. Choice 1 joins and choice
+		// 2 creates. Both set rep to false even when the call threw, so the loop ends anyway. Any
+		// other value prints PROBLEME and loops again without sleeping.
+		while(rep){
+			if(pf.fc.getChoix() == 1){
+				System.out.println("REJOINDRE PARTIE");
+				try {
+					jeu = pf.fc.getJeu();
+
+					System.out.println(jeu);
+
+					Network.joinGame(url, jeu, jaquie, fleet);
+				} catch (UnirestException | UncompleteFleetException | BadCoordException e) {
+					e.printStackTrace();
+				}
+				System.out.println("pass rejoindre");
+				rep=false;
+			}
+			else if(pf.fc.getChoix() == 2){
+
+				System.out.println("CREER PARTIE");
+				System.out.println(fleet);
+				System.out.println(jaquie.getName());
+				try {
+					jeu = Network.initNewGame(url, jaquie, fleet );
+				} catch (UnirestException | BadCoordException | UncompleteFleetException e) {
+					e.printStackTrace();
+				}
+
+				System.out.println("passe creer");
+				rep=false;
+			}
+			else if(pf.fc.getChoix() == 0){
+				Thread.sleep(500);
+				System.out.print(".");
+
+			}
+			else{
+				System.out.println("PROBLEME");
+			}
+		}
+
+
+		System.out.println("passé créer / rejoindre");
+
+
+		// If getInfo throws, info keeps its previous value and the switch reacts to that value
+		// again; the initial 0 matches no case.
+		int info=0;
+		while(partie) {
+			try {
+				System.out.println(jeu);
+				info = Network.getInfo(url,jeu,jaquie);
+				System.out.println(info);
+			} catch (UnirestException | BadIdException e) {
+				e.printStackTrace();
+			}
+
+			switch (info) {
+
+			case -9999:
+				System.out.println("-9999 sinon aka rien / probleme");
+				break;
+
+			case -100:
+				System.out.println("-100 la partie est perdue par le joueur courant");
+				partie = false;
+				break;
+
+			case -10:
+				System.out.println("-10 ce n'est pas au joueur courant de jouer");
+				break;
+
+			case -1:
+				System.out.println("-1 la partie est correctement initiÃ©e par un autre joueur");
+				break;
+
+			case 1:
+				System.out.println("1 la partie est correctement initiÃ©e par le joueur courant");
+				break;
+
+			case 10:
+				System.out.println("10 c'est au joueur courant de jouer");
+				// Plays turns while FenetreJeux.getCoco() is non-null. A result of -10 (not our
+				// turn) is retried every 400 ms with the current coordinate before the result goes
+				// to setValtouche.
+				while(FenetreJeux.getCoco()!=null) {
+
+					try {
+						int valtouche=Network.playOneTurn(url,jeu,jaquie,FenetreJeux.getCoco());
+						while (valtouche==-10){
+							valtouche=Network.playOneTurn(url,jeu,jaquie,FenetreJeux.getCoco());
+							Thread.sleep(400);
+						}
+						FenetreJeux.setValtouche(valtouche);
+					} catch (UnirestException | BadCoordException e) {
+						e.printStackTrace();
+					}
+				}
+				break;
+
+			case 100:
+				System.out.println("100 la partie est gagnÃ©e par le joueur courant");
+				partie = false;
+				break;
+			}
+			Thread.sleep(500);
+		}
+
+
+	}
+
+
+
+}

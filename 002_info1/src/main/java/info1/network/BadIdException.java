@@ -1,0 +1,3 @@
+package info1.network;
+
+public class BadIdException extends Exception{}

@@ -1,0 +1,3 @@
+package info1.ships;
+
+public class CoordsBadShipException extends Exception{}
