@@ -24,11 +24,11 @@ public class Application {
 
 
 	/**
-	 * Base address passed to every Network call; the proxy host below is paired with port 3128 in
-	 * main.
+	 * Base address passed to every Network call, read from the serveur.url setting; the proxy host
+	 * of the serveur.proxy setting is paired with port 3128 in main, and no setting means no proxy.
 	 */
-	private static String url = "http://203.0.113.10/api/v0";
-	private static String proxy = "proxy.example";
+	private static String url = System.getProperty("serveur.url", "http://203.0.113.10/api/v0");
+	private static String proxy = System.getProperty("serveur.proxy");
 
 	public static void main(String[] args) throws InterruptedException {
 
@@ -48,7 +48,7 @@ public class Application {
 
 		// The proxy is configured before any server request is made.
 		Network.setProxy(proxy,3128);
-		Network.enableProxy(true);
+		Network.enableProxy(proxy != null);
 
 		// attente de la validation de la fenetre de connexion
 		while(pf.fc.isValider()==true){
@@ -147,7 +147,8 @@ public class Application {
 				System.out.println("10 c'est au joueur courant de jouer");
 				// Plays turns while FenetreJeux.getCoco() is non-null. A result of -10 (not our
 				// turn) is retried every 400 ms with the current coordinate before the result goes
-				// to setValtouche.
+				// to setValtouche; then it waits until the window has reset coco, so one click fires
+				// one shot.
 				while(FenetreJeux.getCoco()!=null) {
 
 					try {
@@ -157,6 +158,7 @@ public class Application {
 							Thread.sleep(400);
 						}
 						FenetreJeux.setValtouche(valtouche);
+						while(FenetreJeux.getCoco()!=null) Thread.sleep(100);
 					} catch (UnirestException | BadCoordException e) {
 						e.printStackTrace();
 					}

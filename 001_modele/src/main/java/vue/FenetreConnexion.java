@@ -345,7 +345,7 @@ public class FenetreConnexion extends JFrame {
                 valider = false;
                 creerPartie.setEnabled(true);
                 try {
-                    List<Game> l =  Network.listInitializedGames("http://203.0.113.1/api/v0");
+                    List<Game> l =  Network.listInitializedGames(System.getProperty("serveur.url", "http://203.0.113.1/api/v0"));
                     for(Game g : l){
                         pInitialise.addItem(g);}
 

@@ -35,8 +35,8 @@ public class FenetreJeux extends JFrame {
      */
     private static Coord coco = null;
     /**
-     * -1 and -10 mean no result yet; 0 paints the cell blue, 1 shows the sunk message and 100
-     * shows the win message.
+     * -1 and -10 mean no result yet; 0 paints the cell blue, 1 orange, 10 red with the sunk
+     * message, and 100 shows the win message.
      */
     private static int valtouche = -1;
     private JTextArea zoneMessage;
@@ -120,7 +120,7 @@ public class FenetreJeux extends JFrame {
                     if (valtouche == 1){
                         boutton.getButton().setBackground(Color.ORANGE);
                     }
-                    if (valtouche == 1){
+                    if (valtouche == 10){
                         boutton.getButton().setBackground(Color.RED);
                         JOptionPane.showMessageDialog(null, "Touché coulé");
                     }

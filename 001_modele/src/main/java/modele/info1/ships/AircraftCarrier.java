@@ -1,0 +1,20 @@
+/*
+ * A ship of five cells between its front and back ends.
+ */
+package modele.info1.ships;
+
+import info1.ships.BadCoordException;
+import info1.ships.CoordsBadShipException;
+import info1.ships.ShipCategory;
+
+public class AircraftCarrier extends Ship {
+
+	public AircraftCarrier(String name, String ayFront, String ayBack) throws BadCoordException, CoordsBadShipException {
+		super(name, ayFront, ayBack);
+	}
+
+	@Override
+	public ShipCategory getCategory() {
+		return ShipCategory.AIRCRAFT_CARRIER;
+	}
+}
