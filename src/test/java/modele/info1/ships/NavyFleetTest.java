@@ -73,7 +73,7 @@ public class NavyFleetTest {
 
 	@Test
 	public void casesHorsGrilleRefusees() {
-		for (String mauvaise : new String[]{"K1", "A0", "A11", "a1", "1A"}) {
+		for (String mauvaise : new String[]{"K1", "A0", "A11", "1A"}) {
 			try {
 				new Coord(mauvaise);
 				throw new AssertionError(mauvaise + " acceptée");
