@@ -130,11 +130,11 @@ public class ServeurJeu {
           String adversaire = joueur.equals(partie.initiateur) ? partie.invite : partie.initiateur;
           Set<String> tirs = partie.tirs.get(joueur);
           String bateau = "aucun";
+          boolean fini = true;
           for (Set<String> cases : partie.flottes.get(adversaire)) {
             if (cases.contains(tir)) bateau = tirs.containsAll(cases) ? "coule" : "touche";
+            fini &= tirs.containsAll(cases);
           }
-          boolean fini = true;
-          for (Set<String> cases : partie.flottes.get(adversaire)) fini &= tirs.containsAll(cases);
           if (fini) {
             partie.gagnant = joueur;
             partie.etat = "termine";
@@ -181,9 +181,9 @@ public class ServeurJeu {
       Set<String> cases = new HashSet<>();
       for (int k = 0; k < coords.length(); k++) {
         JSONObject c = coords.getJSONObject(k);
-        if (!dansGrille(c.getInt("x"), c.getInt("y")) || !prises.add(c.getInt("x") + "," + c.getInt("y")))
-          return null;
-        cases.add(c.getInt("x") + "," + c.getInt("y"));
+        String cle = c.getInt("x") + "," + c.getInt("y");
+        if (!dansGrille(c.getInt("x"), c.getInt("y")) || !prises.add(cle)) return null;
+        cases.add(cle);
       }
       flotte.add(cases);
     }

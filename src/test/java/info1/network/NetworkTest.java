@@ -9,6 +9,8 @@ import info1.ships.ICoord;
 import info1.ships.IShip;
 import info1.ships.UncompleteFleetException;
 
+import java.util.List;
+
 import modele.info1.ships.Coord;
 import modele.info1.ships.NavyFleet;
 import modele.info1.ships.NavyFleetTest;
@@ -56,9 +58,10 @@ public class NetworkTest {
     Game jeu = Network.initNewGame(url, hote, flotte());
     assertEquals(1, Network.getInfo(url, jeu, hote));
     assertEquals(-1, Network.getInfo(url, jeu, invite));
-    assertTrue(Network.listInitializedGames(url).contains(jeu));
+    List<Game> enAttente = Network.listInitializedGames(url);
+    assertTrue(enAttente.contains(jeu));
 
-    Game choisi = Network.listInitializedGames(url).get(Network.listInitializedGames(url).indexOf(jeu));
+    Game choisi = enAttente.get(enAttente.indexOf(jeu));
     assertTrue(Network.joinGame(url, choisi, invite, flotte()));
     assertEquals("[" + jeu.getId() + " : hote vs invite]", choisi.toString());
     assertEquals(10, Network.getInfo(url, jeu, hote));
