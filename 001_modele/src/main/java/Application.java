@@ -1,9 +1,9 @@
 /*
  * Runs a networked battleship client. It shows the connection window and sleeps in half-second
  * steps while isValider() returns true, then reads the pseudo and fleet from that window.
- * Depending on the window's choice, it joins a game or creates one on the server. It then polls
- * the game status every 500 ms, and on its turn it plays the coordinate given by the game window.
- * A win or loss code ends the polling.
+ * Depending on the window's choice, it joins a game or creates one on the server. If that
+ * succeeds, it then polls the game status every 500 ms, and on its turn it plays the coordinate
+ * given by the game window. A win or loss code ends the polling.
  */
 import JalriTix.JalriTix_2;
 
@@ -37,8 +37,8 @@ public class Application {
 		boolean partie = true;
 		Game jeu = null;
 		try {
-			// jeu starts as a Game with id 0 so it is never null; the join branch replaces it, and
-			// if initNewGame throws, this initial game is what gets polled.
+			// Game(0) always throws BadIdException, so jeu stays null until a branch below sets it;
+			// when joining or creating fails, partie becomes false and nothing is polled.
 			jeu = new Game(0);
 		} catch (BadIdException e) {
 			e.printStackTrace();
@@ -63,8 +63,9 @@ public class Application {
 		boolean rep = true;
 
 		// Choice 0 means nothing picked yet and is polled every 500 ms. Choice 1 joins and choice
-		// 2 creates. Both set rep to false even when the call threw, so the loop ends anyway. Any
-		// other value prints PROBLEME and loops again without sleeping.
+		// 2 creates. Both set rep to false even when the call failed, so the loop ends anyway, and
+		// partie to false on failure. Any other value prints PROBLEME and loops again without
+		// sleeping.
 		while(rep){
 			if(pf.fc.getChoix() == 1){
 				System.out.println("REJOINDRE PARTIE");
@@ -73,9 +74,10 @@ public class Application {
 
 					System.out.println(jeu);
 
-					Network.joinGame(url, jeu, jaquie, fleet);
+					partie = Network.joinGame(url, jeu, jaquie, fleet);
 				} catch (UnirestException | UncompleteFleetException | BadCoordException e) {
 					e.printStackTrace();
+					partie = false;
 				}
 				System.out.println("pass rejoindre");
 				rep=false;
@@ -87,8 +89,10 @@ public class Application {
 				System.out.println(jaquie.getName());
 				try {
 					jeu = Network.initNewGame(url, jaquie, fleet );
+					partie = jeu != null;
 				} catch (UnirestException | BadCoordException | UncompleteFleetException e) {
 					e.printStackTrace();
+					partie = false;
 				}
 
 				System.out.println("passe creer");
@@ -108,8 +112,8 @@ public class Application {
 		System.out.println("passé créer / rejoindre");
 
 
-		// If getInfo throws, info keeps its previous value and the switch reacts to that value
-		// again; the initial 0 matches no case.
+		// If getInfo throws, info becomes -9999, the problem code, so no turn is played on a
+		// stale state; the initial 0 matches no case.
 		int info=0;
 		while(partie) {
 			try {
@@ -118,6 +122,7 @@ public class Application {
 				System.out.println(info);
 			} catch (UnirestException | BadIdException e) {
 				e.printStackTrace();
+				info = -9999;
 			}
 
 			switch (info) {
@@ -147,18 +152,19 @@ public class Application {
 				System.out.println("10 c'est au joueur courant de jouer");
 				// Plays turns while FenetreJeux.getCoco() is non-null. A result of -10 (not our
 				// turn) is retried every 400 ms with the current coordinate before the result goes
-				// to setValtouche; then it waits until the window has reset coco, so one click fires
-				// one shot.
+				// to setValtouche; then it waits until the window has replaced that coordinate, so one
+				// click fires one shot even when the next click is already waiting.
 				while(FenetreJeux.getCoco()!=null) {
 
 					try {
+						modele.info1.ships.Coord coup = FenetreJeux.getCoco();
 						int valtouche=Network.playOneTurn(url,jeu,jaquie,FenetreJeux.getCoco());
 						while (valtouche==-10){
 							valtouche=Network.playOneTurn(url,jeu,jaquie,FenetreJeux.getCoco());
 							Thread.sleep(400);
 						}
 						FenetreJeux.setValtouche(valtouche);
-						while(FenetreJeux.getCoco()!=null) Thread.sleep(100);
+						while(FenetreJeux.getCoco()==coup) Thread.sleep(100);
 					} catch (UnirestException | BadCoordException e) {
 						e.printStackTrace();
 					}

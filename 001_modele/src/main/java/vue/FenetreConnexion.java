@@ -267,7 +267,7 @@ public class FenetreConnexion extends JFrame {
         envoyepseudo.setPreferredSize(new Dimension(100,30));
         bas.add(envoyepseudo, BorderLayout.CENTER);
         envoyepseudo.setEnabled(false);
-        principal.add(bas2,BorderLayout.SOUTH);
+        bas.add(bas2,BorderLayout.NORTH);
         principal.add(bas,BorderLayout.SOUTH);
 
         // Right-hand column of ten equal rows holding the game list, the join and create buttons
@@ -337,8 +337,9 @@ public class FenetreConnexion extends JFrame {
         });
 
         // Sets valider to false, enables Créer partie, then fetches the initialized games from the
-        // server and appends each one to the combo box. On a UnirestException the stack trace is
-        // printed and the list stays as it was.
+        // server and puts them in place of the combo box's list; Rejoindre waits for a game to be
+        // selected again. On a UnirestException the stack trace is printed and the list stays as
+        // it was.
         envoyepseudo.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -346,6 +347,8 @@ public class FenetreConnexion extends JFrame {
                 creerPartie.setEnabled(true);
                 try {
                     List<Game> l =  Network.listInitializedGames(System.getProperty("serveur.url", "http://203.0.113.1/api/v0"));
+                    pInitialise.removeAllItems();
+                    rejoindre.setEnabled(false);
                     for(Game g : l){
                         pInitialise.addItem(g);}
 
@@ -356,8 +359,8 @@ public class FenetreConnexion extends JFrame {
         });
 
         // Loads the French counts (1 submarine, 2 destroyers, 2 cruisers, 1 battleship, 1 aircraft
-        // carrier), clears and enables all 100 cells and starts an empty fleet. The validate
-        // button is disabled until the fleet is complete again.
+        // carrier), clears and enables all 100 cells, forgets a first end already clicked and starts
+        // an empty fleet. The validate button is disabled until the fleet is complete again.
         france.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -375,6 +378,7 @@ public class FenetreConnexion extends JFrame {
                     bouttons[i].getButton().setBackground(Color.WHITE);
                     bouttons[i].getButton().setEnabled(true);
                 }
+                co[0] = null;
                 flotte = new NavyFleet();
                 System.out.println(Arrays.toString(pays));
             }
@@ -399,6 +403,7 @@ public class FenetreConnexion extends JFrame {
                     bouttons[i].getButton().setBackground(Color.WHITE);
                     bouttons[i].getButton().setEnabled(true);
                 }
+                co[0] = null;
                 flotte = new NavyFleet();
                 System.out.println(Arrays.toString(pays));
             }

@@ -1,9 +1,9 @@
 /*
- * Shows the firing grid. Clicking a cell publishes its Coord in the static coco, then polls every
- * 500 ms until a result arrives through setValtouche. The cell is then colored or a message is
- * shown, the cell is disabled, and both statics are reset. Because coco and valtouche are static,
- * getCoco and setValtouche link this window to the rest of the program without a reference to the
- * instance, and every instance shares them.
+ * Shows the firing grid. Clicking a cell disables it, and a shot thread publishes its Coord in
+ * the static coco, then polls every 500 ms until a result arrives through setValtouche. The cell
+ * is then colored or a message is shown, and both statics are reset. Because coco and valtouche
+ * are static, getCoco and setValtouche link this window to the rest of the program without a
+ * reference to the instance, and every instance shares them.
  */
 package vue;
 
@@ -15,6 +15,8 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -33,12 +35,16 @@ public class FenetreJeux extends JFrame {
     /**
      * Cell of the pending shot; null when no shot is waiting for a result.
      */
-    private static Coord coco = null;
+    private static volatile Coord coco = null;
     /**
      * -1 and -10 mean no result yet; 0 paints the cell blue, 1 orange, 10 red with the sunk
      * message, and 100 shows the win message.
      */
-    private static int valtouche = -1;
+    private static volatile int valtouche = -1;
+    /**
+     * Runs the clicked shots one after the other, away from the event dispatch thread.
+     */
+    private static final ExecutorService tirs = Executors.newSingleThreadExecutor();
     private JTextArea zoneMessage;
     private JLabel bleu;
     private JLabel orange;
@@ -97,41 +103,44 @@ public class FenetreJeux extends JFrame {
             boutton.getButton().addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    try {
-                        // If the name is rejected, coco keeps its previous value, which is null
-                        // after a completed shot, yet the wait below still runs.
-                        coco = new Coord(boutton.getString());
-                    } catch (BadCoordException badCoordException) {
-                        badCoordException.printStackTrace();
-                    }
-                    // Attente du résultat du tir fourni par setValtouche
-                    while (valtouche == -1 || valtouche == -10){
-                        System.out.print(";");
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException interruptedException) {
-                            interruptedException.printStackTrace();
-                        }
-                    }
-                    if (valtouche == 0){
-                        boutton.getButton().setBackground(Color.BLUE);
-                    }
-
-                    if (valtouche == 1){
-                        boutton.getButton().setBackground(Color.ORANGE);
-                    }
-                    if (valtouche == 10){
-                        boutton.getButton().setBackground(Color.RED);
-                        JOptionPane.showMessageDialog(null, "Touché coulé");
-                    }
-                    if (valtouche == 100){
-                        JOptionPane.showMessageDialog(null, "Gagné BG");
-                    }
-                    // Disabling the cell prevents firing at it twice; resetting coco and valtouche
-                    // makes the next click start a fresh shot.
+                    // Disabling the cell at once prevents firing at it twice; the shot then waits
+                    // for its result on the tirs thread, so the window keeps responding.
                     boutton.getButton().setEnabled(false);
-                    coco = null;
-                    valtouche = -1;
+                    tirs.execute(() -> {
+                        try {
+                            // If the name is rejected, coco keeps its previous value, which is null
+                            // after a completed shot, yet the wait below still runs.
+                            coco = new Coord(boutton.getString());
+                        } catch (BadCoordException badCoordException) {
+                            badCoordException.printStackTrace();
+                        }
+                        // Attente du résultat du tir fourni par setValtouche
+                        while (valtouche == -1 || valtouche == -10){
+                            System.out.print(";");
+                            try {
+                                Thread.sleep(500);
+                            } catch (InterruptedException interruptedException) {
+                                interruptedException.printStackTrace();
+                            }
+                        }
+                        if (valtouche == 0){
+                            boutton.getButton().setBackground(Color.BLUE);
+                        }
+
+                        if (valtouche == 1){
+                            boutton.getButton().setBackground(Color.ORANGE);
+                        }
+                        if (valtouche == 10){
+                            boutton.getButton().setBackground(Color.RED);
+                            JOptionPane.showMessageDialog(null, "Touché coulé");
+                        }
+                        if (valtouche == 100){
+                            JOptionPane.showMessageDialog(null, "Gagné BG");
+                        }
+                        // Resetting coco and valtouche makes the next click start a fresh shot.
+                        coco = null;
+                        valtouche = -1;
+                    });
                 }
             });
             grille.add(boutton.getButton());
