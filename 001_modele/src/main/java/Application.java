@@ -16,6 +16,7 @@ import info1.network.Player;
 import info1.ships.BadCoordException;
 import info1.ships.UncompleteFleetException;
 
+import modele.info1.ships.Coord;
 import modele.info1.ships.NavyFleet;
 
 import vue.FenetreJeux;
@@ -157,7 +158,7 @@ public class Application {
 				while(FenetreJeux.getCoco()!=null) {
 
 					try {
-						modele.info1.ships.Coord coup = FenetreJeux.getCoco();
+						Coord coup = FenetreJeux.getCoco();
 						int valtouche=Network.playOneTurn(url,jeu,jaquie,FenetreJeux.getCoco());
 						while (valtouche==-10){
 							valtouche=Network.playOneTurn(url,jeu,jaquie,FenetreJeux.getCoco());
