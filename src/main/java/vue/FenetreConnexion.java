@@ -257,8 +257,7 @@ public class FenetreConnexion extends JFrame {
         principal.add(grille, BorderLayout.CENTER);
 
         JPanel bas = new JPanel(new BorderLayout());
-        // The argument 1 equals FlowLayout.CENTER.
-        JPanel bas2 = new JPanel(new FlowLayout(1));
+        JPanel bas2 = new JPanel(new FlowLayout(FlowLayout.CENTER));
         JLabel Infocliquable = new JLabel("Cliquer sur un des deux pays pour commencer a positioner votre flotte");
         Infocliquable.setPreferredSize(new Dimension(100,30));
         bas2.add(Infocliquable, BorderLayout.SOUTH);

@@ -66,7 +66,7 @@ public class Game {
 
   @Override
   public String toString() {
-    java.lang.String str = "[" + this.id;
+    String str = "[" + this.id;
     if (this.initiator != null) str += " : " + this.initiator.getName();
     if (this.guest != null ) str += " vs " + this.guest.getName();
     return str + "]";

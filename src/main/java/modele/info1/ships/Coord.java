@@ -38,7 +38,7 @@ public class Coord implements ICoord {
 				}
 			}
 		}
-		if (xy.length() == 02) {
+		if (xy.length() == 2) {
 			if (!Character.isLetter(xy.charAt(0)) || !Character.isDigit(xy.charAt(1))) {
 				throw new BadCoordException();
 			} else {
