@@ -76,7 +76,6 @@ public class FenetreJeux extends JFrame {
     int j = 0;
     int chiffre = 1;
     char lettre = 'A';
-    String[] co = new String[2];
     Bouttons[] bouttons = new Bouttons[100];
         // Builds the same layout and cell names as the placement grid, for example "A1" in the
         // top-left corner.

@@ -75,8 +75,7 @@ public interface IShip extends Comparable<IShip> {
       if(iName == 0){
         int iFront = this.getFront().compareTo(autre.getFront());
         if(iFront == 0){
-          int iBack = this.getBack().compareTo(autre.getBack());
-          return iBack;
+          return this.getBack().compareTo(autre.getBack());
         } else {
           return iFront;
         }

@@ -70,9 +70,7 @@ public class Coord implements ICoord {
 	public int getX() {
 
 		// 'A' correspond a 1
-		int i = alphax - 64;
-
-		return i;
+		return alphax - 64;
 	}
 
 	@Override

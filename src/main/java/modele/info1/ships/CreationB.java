@@ -87,8 +87,7 @@ public class CreationB  {
 				case 1:
 					if(pays[0]!=0){
 						try {
-							Ship s = new Submarine("s",co[0]);
-							return s;
+							return new Submarine("s",co[0]);
 						} catch (BadCoordException | CoordsBadShipException badCoordException) {
 							badCoordException.printStackTrace();
 							System.out.println("4");
@@ -101,8 +100,7 @@ public class CreationB  {
 				case 2:
 					if(pays[1]!=0){
 						try {
-							Ship d = new Destroyer("d", co[0], co[1]);
-							return d;
+							return new Destroyer("d", co[0], co[1]);
 						} catch (BadCoordException | CoordsBadShipException badCoordException) {
 							badCoordException.printStackTrace();
 							System.out.println("5");
@@ -115,8 +113,7 @@ public class CreationB  {
 				case 3: {
 						if (pays[2] != 0) {
 							try {
-								Ship c = new Cruiser("c", co[0], co[1]);
-								return c;
+								return new Cruiser("c", co[0], co[1]);
 							} catch (BadCoordException | CoordsBadShipException badCoordException) {
 								badCoordException.printStackTrace();
 								System.out.println("6");
@@ -131,8 +128,7 @@ public class CreationB  {
 				case 4:
 					if (pays[3] != 0) {
 						try {
-							Ship b = new Battleship("b", co[0], co[1]);
-							return b;
+							return new Battleship("b", co[0], co[1]);
 						} catch (BadCoordException | CoordsBadShipException badCoordException) {
 							badCoordException.printStackTrace();
 							System.out.println("7");
@@ -145,8 +141,7 @@ public class CreationB  {
 				case 5:
 					if (pays[4] != 0) {
 						try {
-							Ship a = new AircraftCarrier("a", co[0], co[1]);
-							return a;
+							return new AircraftCarrier("a", co[0], co[1]);
 						} catch (BadCoordException | CoordsBadShipException badCoordException) {
 							badCoordException.printStackTrace();
 							System.out.println("8");

@@ -85,9 +85,8 @@ public class NavyFleet implements INavyFleet {
 	@Override
 	public List<IShip> getShips() {
 
-		List<IShip> tmp=fleet;
-		Collections.sort(tmp);
-		return tmp;
+		Collections.sort(fleet);
+		return fleet;
 	}
 
 	@Override

@@ -46,10 +46,7 @@ public abstract class Ship implements IShip {
 	public List<ICoord> getCoords() {
 
 		ArrayList<ICoord> list=new ArrayList<>();
-		Coord icord1= cord1;
-		Coord icord2= cord2;
 		char c;
-		int j=0;
 		String s;
 		if(cord1.toString().equals(cord2.toString())) {
 			list.add(cord1);
@@ -60,15 +57,15 @@ public abstract class Ship implements IShip {
 
 					for (int i = 0; i < getSize(); i++) {
 						if (cord1.alphax>cord2.alphax) {
-							c = (char) (icord1.alphax-i);
+							c = (char) (cord1.alphax-i);
 						}else{
-							c = (char) (icord1.alphax+i);
+							c = (char) (cord1.alphax+i);
 						}
 
 						try {
 							// A char plus a String concatenates, so the letter and row text form a
 							// cell string.
-							list.add(new Coord(c+icord1.y));
+							list.add(new Coord(c+cord1.y));
 						} catch (BadCoordException e) {
 							e.printStackTrace();
 						}
@@ -79,17 +76,17 @@ public abstract class Ship implements IShip {
 
 					for (int i = 0; i < getSize(); i++) {
 						if(cord1.getY()>cord2.getY()){
-							s = String.valueOf(icord1.getY() - i);
+							s = String.valueOf(cord1.getY() - i);
 							try {
-								list.add(new Coord(icord1.alphax +s));
+								list.add(new Coord(cord1.alphax +s));
 							} catch (BadCoordException e) {
 								e.printStackTrace();
 
 							}
 						} else {
-							s = String.valueOf(icord1.getY() + i);
+							s = String.valueOf(cord1.getY() + i);
 							try {
-								list.add(new Coord(icord1.alphax +s));
+								list.add(new Coord(cord1.alphax +s));
 							} catch (BadCoordException e) {
 								e.printStackTrace();
 
